@@ -77,7 +77,8 @@ public class InvoiceDetailActivity extends BaseActivity {
         reprint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(InvoiceDetailActivity.this, RePrinterActivity.class));
+                SharedInvoicesData.reprintType = 0;
+                startActivity(new Intent(InvoiceDetailActivity.this, RePrinterActivity50mm.class));
             }
         });
         getInvoiceDetail();

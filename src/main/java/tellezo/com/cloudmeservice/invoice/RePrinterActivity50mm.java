@@ -247,18 +247,21 @@ public class RePrinterActivity50mm extends BaseActivity implements Runnable {
     private void connect() {
         try {
             // A printer already opened and cached in BlueToothData is reused, so a connection is
-            // only opened when none exists yet.
+            // only opened when none exists yet. This runs on a worker thread, so views and toasts
+            // are handled on the UI thread.
             if (BlueToothData.mPrinter != null) {
                 mPrinter = BlueToothData.mPrinter;
-                buttonPrint.setVisibility(View.VISIBLE);
-                buttonNewSale.setVisibility(View.VISIBLE);
-                progressBar.setVisibility(View.GONE);
+                runOnUiThread(() -> {
+                    buttonPrint.setVisibility(View.VISIBLE);
+                    buttonNewSale.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                });
             } else {
                 iPrinterOpertion=new BluetoothOperation(this, mHandler);
                 iPrinterOpertion.open();
             }
         } catch (Exception e) {
-            Toast.makeText(this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
         }
     }
     @Override

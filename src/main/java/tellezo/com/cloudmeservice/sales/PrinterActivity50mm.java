@@ -130,9 +130,9 @@ public class PrinterActivity50mm extends BaseActivity implements Runnable {
         reconnect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clearing the shared printer makes connect() open a new connection, but only when
-                // BlueToothData.isConnected is also false.
+                // Clearing the shared printer and its flag makes connect() open a new connection.
                 BlueToothData.mPrinter = null;
+                BlueToothData.isConnected = false;
                 Thread mThread = new Thread(PrinterActivity50mm.this);
                 mThread.start();
             }
@@ -254,17 +254,19 @@ public class PrinterActivity50mm extends BaseActivity implements Runnable {
             // A new connection opens only when there is no shared printer and BlueToothData also
             // reports no connection. The result of opening arrives later as a message in mHandler.
             // Otherwise the existing shared printer is reused and the print controls are shown
-            // right away.
+            // right away. This runs on a worker thread, so views are changed on the UI thread.
             if (BlueToothData.mPrinter == null && !BlueToothData.isConnected) {
-                buttonPrint.setVisibility(View.GONE);
+                runOnUiThread(() -> buttonPrint.setVisibility(View.GONE));
                 iPrinterOpertion = new BluetoothOperation(this, mHandler);
                 iPrinterOpertion.close();
                 iPrinterOpertion.open();
             } else {
                 mPrinter = BlueToothData.mPrinter;
-                buttonPrint.setVisibility(View.VISIBLE);
-                buttonNewSale.setVisibility(View.VISIBLE);
-                progressBar.setVisibility(View.GONE);
+                runOnUiThread(() -> {
+                    buttonPrint.setVisibility(View.VISIBLE);
+                    buttonNewSale.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                });
             }
 
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import tellezo.com.cloudmeservice.ItemClickListener;
 import tellezo.com.cloudmeservice.R;
-import tellezo.com.cloudmeservice.invoice.RePrinterActivity;
+import tellezo.com.cloudmeservice.invoice.RePrinterActivity50mm;
 import tellezo.com.cloudmeservice.invoice.SharedData.SharedInvoicesData;
 import tellezo.com.cloudmeservice.invoice.models.consignment.Consignment;
 import tellezo.com.cloudmeservice.invoice.models.consignment.ConsignmentList;
@@ -32,7 +32,7 @@ import retrofit2.Response;
 
 /**
  * Lists consignments. Tapping a row fetches that consignment's full detail and opens
- * RePrinterActivity.
+ * RePrinterActivity50mm.
  */
 public class ConsignmentAdapter extends RecyclerView.Adapter<ConsignmentAdapter.ViewHolder> {
 
@@ -211,9 +211,9 @@ public class ConsignmentAdapter extends RecyclerView.Adapter<ConsignmentAdapter.
 
 
                             // The shared fields are written before startActivity, so they already
-                            // hold this consignment when RePrinterActivity is launched.
+                            // hold this consignment when RePrinterActivity50mm is launched.
                             SharedInvoicesData.consignment = response.body();
-                            Intent intent = new Intent(context, RePrinterActivity.class);
+                            Intent intent = new Intent(context, RePrinterActivity50mm.class);
                             context.startActivity(intent);
 
 

@@ -1,0 +1,7 @@
+package tellezo.com.cloudmeservice;
+
+import android.view.View;
+
+public interface ItemClickListener {
+    void onClick(View view, int position, boolean isLongClick);
+}

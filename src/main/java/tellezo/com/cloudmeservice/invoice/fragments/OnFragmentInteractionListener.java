@@ -1,0 +1,4 @@
+package tellezo.com.cloudmeservice.invoice.fragments;
+
+public interface OnFragmentInteractionListener {
+}

@@ -1,0 +1,7 @@
+package tellezo.com.cloudmeservice.sales;
+
+/**
+ * Printer command helper; the screens only create it.
+ */
+public class PrinterCommandTranslator {
+}
