@@ -15,71 +15,35 @@ public class ConsignmentDetail {
         return itemDescription;
     }
 
-    public void setItemDescription(String itemDescription) {
-        this.itemDescription = itemDescription;
-    }
-
     public String getQuantity() {
         return quantity;
-    }
-
-    public void setQuantity(String quantity) {
-        this.quantity = quantity;
     }
 
     public String getItemVat() {
         return itemVat;
     }
 
-    public void setItemVat(String itemVat) {
-        this.itemVat = itemVat;
-    }
-
     public String getUnitpriceExvat() {
         return unitpriceExvat;
-    }
-
-    public void setUnitpriceExvat(String unitpriceExvat) {
-        this.unitpriceExvat = unitpriceExvat;
     }
 
     public String getDiscount() {
         return discount;
     }
 
-    public void setDiscount(String discount) {
-        this.discount = discount;
-    }
-
     public Double getTotalPrice() {
         return totalPrice;
-    }
-
-    public void setTotalPrice(Double totalPrice) {
-        this.totalPrice = totalPrice;
     }
 
     public String getBarcode() {
         return barcode;
     }
 
-    public void setBarcode(String barcode) {
-        this.barcode = barcode;
-    }
-
     public String getVatPer() {
         return vatPer;
     }
 
-    public void setVatPer(String vatPer) {
-        this.vatPer = vatPer;
-    }
-
     public String getPlu() {
         return plu;
-    }
-
-    public void setPlu(String plu) {
-        this.plu = plu;
     }
 }

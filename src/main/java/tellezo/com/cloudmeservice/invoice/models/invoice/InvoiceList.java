@@ -11,39 +11,19 @@ public class InvoiceList {
         return invoiceNo;
     }
 
-    public void setInvoiceNo(String invoiceNo) {
-        this.invoiceNo = invoiceNo;
-    }
-
     public String getCustName() {
         return custName;
-    }
-
-    public void setCustName(String custName) {
-        this.custName = custName;
     }
 
     public String getInvoiceBusinessDt1() {
         return invoiceBusinessDt1;
     }
 
-    public void setInvoiceBusinessDt1(String invoiceBusinessDt1) {
-        this.invoiceBusinessDt1 = invoiceBusinessDt1;
-    }
-
     public String getInvoiceNett() {
         return invoiceNett;
     }
 
-    public void setInvoiceNett(String invoiceNett) {
-        this.invoiceNett = invoiceNett;
-    }
-
     public String getTypeName() {
         return typeName;
-    }
-
-    public void setTypeName(String typeName) {
-        this.typeName = typeName;
     }
 }

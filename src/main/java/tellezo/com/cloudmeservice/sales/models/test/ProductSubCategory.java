@@ -1,5 +1,8 @@
 package tellezo.com.cloudmeservice.sales.models.test;
 
+/**
+ * A product sub-category as the server sends it.
+ */
 public class ProductSubCategory {
     private String id;
     private String name;
@@ -8,15 +11,7 @@ public class ProductSubCategory {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }
