@@ -39,7 +39,7 @@ public class TestServer extends ExternalResource {
                 "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path);
     }
 
-    /** Runs the main looper, where replies arrive, until the condition holds. */
+    /** Runs the main looper, where replies and printer messages arrive, until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {

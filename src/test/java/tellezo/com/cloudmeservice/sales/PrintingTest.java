@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -29,7 +28,6 @@ import java.io.PipedOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import tellezo.com.cloudmeservice.R;
 import tellezo.com.cloudmeservice.blueTooth.BlueToothData;
@@ -48,6 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tellezo.com.cloudmeservice.TestServer.waitFor;
 
 /**
  * The printing screens on Robolectric's Bluetooth: one paired printer, whose socket output is
@@ -139,12 +138,12 @@ public class PrintingTest {
         choosePrinter(shadowOf(activity).getNextStartedActivity());
 
         controller.pause().resume();
-        await(() -> PrinterActivity50mm.mPrinter != null);
+        waitFor(() -> PrinterActivity50mm.mPrinter != null);
         assertEquals(View.GONE, activity.findViewById(R.id.button_setprinter).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.button_print).getVisibility());
 
         activity.findViewById(R.id.button_print).performClick();
-        await(() -> text().contains("Thank you for choosing"));
+        waitFor(() -> text().contains("Thank you for choosing"));
         String receipt = flat(text());
         assertTrue(receipt, receipt.startsWith("Example Store\n"));
         assertTrue(receipt, receipt.contains("TAX INVOICE"));
@@ -161,11 +160,11 @@ public class PrintingTest {
     public void reconnectConnectsAgainAndNewSaleClearsTheSale() {
         SharedPreferenceSingleTon.getInstance().setValue("PRINTER_ID", PRINTER);
         PrinterActivity50mm activity = Robolectric.buildActivity(PrinterActivity50mm.class).setup().get();
-        await(() -> PrinterActivity50mm.mPrinter != null && BlueToothData.isConnected);
+        waitFor(() -> PrinterActivity50mm.mPrinter != null && BlueToothData.isConnected);
         PrinterInstance first = PrinterActivity50mm.mPrinter;
 
         activity.findViewById(R.id.reconnect).performClick();
-        await(() -> PrinterActivity50mm.mPrinter != first);
+        waitFor(() -> PrinterActivity50mm.mPrinter != first);
         assertSame(PrinterActivity50mm.mPrinter, BlueToothData.mPrinter);
         assertTrue(PrinterActivity50mm.mPrinter.isConnected());
 
@@ -268,7 +267,7 @@ public class PrintingTest {
     private String reprint() {
         SharedPreferenceSingleTon.getInstance().setValue("PRINTER_ID", PRINTER);
         RePrinterActivity50mm activity = Robolectric.buildActivity(RePrinterActivity50mm.class).setup().get();
-        await(() -> RePrinterActivity50mm.mPrinter != null);
+        waitFor(() -> RePrinterActivity50mm.mPrinter != null);
         activity.findViewById(R.id.button_print).performClick();
         return flat(((TextView) activity.findViewById(R.id.text_bill)).getText().toString());
     }
@@ -280,20 +279,6 @@ public class PrintingTest {
     /** Drops spaces at line ends and collapses runs of them, so column padding does not matter. */
     private static String flat(String text) {
         return text.replaceAll(" +\n", "\n").replaceAll(" +", " ");
-    }
-
-    /** Runs the main looper until the worker threads have done their part, for at most 5 s. */
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static CartedProduct item(String name, int count, double taxLessPrice, double priceAfterDiscount, double vatAmount) {
