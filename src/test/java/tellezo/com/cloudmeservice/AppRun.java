@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,11 +23,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app on Robolectric, its host here, as a person would: starts the launcher, taps the
- * texts named in -Dtaps (comma separated) in turn, and prints each screen's texts. -Dsettings
- * writes settings first (KEY=value, comma separated). Not part of the test suite:
+ * texts named in -Dtaps (comma separated) in turn, and prints each screen's texts ([hints] of empty fields). -Dsettings
+ * writes settings first (KEY=value, comma separated). The screen is phone-sized. Not part of the test suite:
  * mvn -q test -Dtest=AppRun -Dtaps=Invoices -Dsettings=LOCATION_CODE=100
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class AppRun {
 
     @Test
@@ -102,6 +104,8 @@ public class AppRun {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
+        } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
+            System.out.println("[" + ((TextView) view).getHint() + "]");
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             print(((ViewGroup) view).getChildAt(i));

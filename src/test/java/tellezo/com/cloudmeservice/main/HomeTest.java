@@ -23,6 +23,7 @@ import java.util.List;
 
 import tellezo.com.cloudmeservice.R;
 import tellezo.com.cloudmeservice.invoice.InvoiceActivity;
+import tellezo.com.cloudmeservice.masters.MastersActivity;
 import tellezo.com.cloudmeservice.salesReturn.CustomerActivity;
 import tellezo.com.cloudmeservice.stockRequest.AcceptedStocksRequestActivity;
 import tellezo.com.cloudmeservice.stockRequest.StockProductMainCategory;
@@ -90,5 +91,10 @@ public class HomeTest {
         assertTrue(dialog.getDialog().isShowing());
         assertNotNull(dialog.getDialog().findViewById(R.id.button_cash_sale));
         assertNull(shadowOf(home).getNextStartedActivity());
+
+        ArrayList<View> masters = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(masters, "Masters", View.FIND_VIEWS_WITH_TEXT);
+        masters.get(0).performClick();
+        assertEquals(MastersActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
