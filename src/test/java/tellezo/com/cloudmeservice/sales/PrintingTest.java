@@ -93,14 +93,9 @@ public class PrintingTest {
         SharedData.sales_return_no = "SR8";
         SharedData.consignment_return_no = "CR9";
         SharedData.selectedCustomerTrno = "TRN-555";
-        Customer customer = new Customer();
-        customer.setName("Al Noor Trading");
-        customer.setCustMob("0501234567");
-        customer.setAddress("Deira");
-        sale.setSelectedCustomers(customer);
-        Invoicepayment payment = new Invoicepayment();
-        payment.setPayType("cash");
-        sale.setInvoicepayments(payment);
+        sale.setSelectedCustomers(new Gson().fromJson("{name:'Al Noor Trading', custMob:'0501234567', address:'Deira'}",
+                Customer.class));
+        sale.setInvoicepayments(new Gson().fromJson("{payType:'cash'}", Invoicepayment.class));
 
         // One paired printer; Robolectric hands out one socket, whose output is captured here.
         adapter = BluetoothAdapter.getDefaultAdapter();

@@ -12,47 +12,23 @@ public class Customer {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getCustMob() {
         return custMob;
-    }
-
-    public void setCustMob(String custMob) {
-        this.custMob = custMob;
     }
 
     public String getGroupName() {
         return groupName;
     }
 
-    public void setGroupName(String groupName) {
-        this.groupName = groupName;
-    }
-
     public String getGroupTrn() {
         return groupTrn;
-    }
-
-    public void setGroupTrn(String groupTrn) {
-        this.groupTrn = groupTrn;
     }
 }

@@ -9,23 +9,11 @@ public class Invoicepayment {
         return payType;
     }
 
-    public void setPayType(String payType) {
-        this.payType = payType;
-    }
-
     public String getPayCardType() {
         return payCardType;
     }
 
-    public void setPayCardType(String payCardType) {
-        this.payCardType = payCardType;
-    }
-
     public String getPayCardCheqVoNo() {
         return payCardCheqVoNo;
-    }
-
-    public void setPayCardCheqVoNo(String payCardCheqVoNo) {
-        this.payCardCheqVoNo = payCardCheqVoNo;
     }
 }
