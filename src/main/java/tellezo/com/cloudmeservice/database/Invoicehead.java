@@ -268,16 +268,36 @@ public class Invoicehead {
         this.custAdd = custAdd;
     }
 
+    public int getTableId() {
+        return tableId;
+    }
+
+    public void setTableId(int tableId) {
+        this.tableId = tableId;
+    }
+
+    public int getSalesId() {
+        return salesId;
+    }
+
+    public void setSalesId(int salesId) {
+        this.salesId = salesId;
+    }
+
     // Leave tableId at 0 on a new object so Room assigns a key on insert. Because it is a
     // primitive int, it can never be null.
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "table_id")
     private int tableId;
 
+    // The sale this head belongs to; the foreign key and index above refer to this column.
+    @ColumnInfo(name = "sales_id")
+    private int salesId;
+
     // @NotNull marks values callers are expected to fill. Nothing in this class enforces it at
     // runtime.
     @NotNull
-    @ColumnInfo(name = "invoiceTranNo;")
+    @ColumnInfo(name = "invoiceTranNo")
     private String invoiceTranNo;
 
     @NotNull
@@ -301,7 +321,7 @@ public class Invoicehead {
     private String invoiceLocation;
 
     @NotNull
-    @ColumnInfo(name = " invoiceGross")
+    @ColumnInfo(name = "invoiceGross")
     private String invoiceGross;
 
 
@@ -353,38 +373,38 @@ public class Invoicehead {
     private String deliverBoy;
 
     @NotNull
-    @ColumnInfo(name = "")
+    @ColumnInfo(name = "orderTime")
     private String orderTime;
 
-    @ColumnInfo(name = "")
+    @ColumnInfo(name = "orderNo")
     private String orderNo;
 
-    @ColumnInfo(name = "")
+    @ColumnInfo(name = "discountBy")
     private String discountBy;
 
-    @ColumnInfo(name = "")
+    @ColumnInfo(name = "discountRemarks")
     private String discountRemarks;
 
-    @ColumnInfo(name = "")
+    @ColumnInfo(name = "noOfPacks")
     private String noOfPacks;
 
-    @ColumnInfo(name = "")
+    @ColumnInfo(name = "custName")
     @NotNull
     private String custName;
 
-    @ColumnInfo(name = "")
+    @ColumnInfo(name = "custMob")
     private String custMob;
 
-    @ColumnInfo(name = "")
+    @ColumnInfo(name = "deliveryType")
     private String deliveryType;
 
-    @ColumnInfo(name = "")
+    @ColumnInfo(name = "custMob2")
     private String custMob2;
 
-    @ColumnInfo(name = "")
+    @ColumnInfo(name = "deliveryArea")
     private String deliveryArea;
 
-    @ColumnInfo(name = "")
+    @ColumnInfo(name = "custAdd")
     private String custAdd;
 
 

@@ -85,7 +85,7 @@ public class InvoiceActivity extends AppCompatActivity implements OnFragmentInte
 
             @Override
             public void onFailure(Call<List<InvoiceList>> call, Throwable t) {
-                Log.d("Tag", t.getLocalizedMessage());
+                Log.d("Tag", "" + t.getLocalizedMessage());
             }
         });
 

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import tellezo.com.cloudmeservice.BaseActivity;
 import tellezo.com.cloudmeservice.R;
@@ -62,8 +63,8 @@ public class InvoiceDetailActivity extends BaseActivity {
         textVat = (TextView) findViewById(R.id.text_vat);
         textTaxable = (TextView) findViewById(R.id.text_taxable);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        // The progress bar stays visible until a successful response with a head arrives; on
-        // failure, a non-success code or a missing head it is never hidden.
+        // The progress bar stays visible until a successful response with a head arrives, or
+        // until a failure or a non-success code is shown; on a missing head it is never hidden.
         progressBar.setVisibility(View.VISIBLE);
         reprint = (Button) findViewById(R.id.button_reprint);
 
@@ -154,15 +155,18 @@ public class InvoiceDetailActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    // For a non-success status, only the code is logged and the screen is left
-                    // unchanged.
+                    // For a non-success status, the code is logged and shown.
                     Log.d("CODE", "" + response.code());
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(InvoiceDetailActivity.this, "" + response.code(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Invoice> call, Throwable t) {
-                Log.d("Errer", t.getLocalizedMessage());
+                Log.d("Errer", "" + t.getLocalizedMessage());
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(InvoiceDetailActivity.this, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

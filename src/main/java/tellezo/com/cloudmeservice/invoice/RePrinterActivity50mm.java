@@ -180,9 +180,8 @@ public class RePrinterActivity50mm extends BaseActivity implements Runnable {
         Log.d("On RESUME", "ONRESUME");
         if (!bluetoothAdapter.isEnabled()) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            // A negative request code means no result is delivered, so onActivityResult never sees
-            // this request; the adapter state is checked again on the next onResume.
-            startActivityForResult(enableBtIntent, -1);
+            // The answer comes back to onActivityResult, which closes this screen if it is no.
+            startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
         } else {
             String id = SharedPreferenceSingleTon.getInstance()
                 .getValue(getResources().getString(R.string.PRINTER_ID), new String(""));
@@ -210,8 +209,8 @@ public class RePrinterActivity50mm extends BaseActivity implements Runnable {
     }
     /**
      * Created on the main thread, so handleMessage runs there even though the connection is opened
-     * from the worker thread. Code 101 is connected, 102 is a failed connection, and 103 and 104
-     * only clear the flag.
+     * from the worker thread. Code 101 is connected, 102 is a failed connection, which offers the
+     * printer choice again, and 103 and 104 only clear the flag.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -231,6 +230,9 @@ public class RePrinterActivity50mm extends BaseActivity implements Runnable {
                 // connection failed
                 case 102:
                     isConnected = false;
+                    progressBar.setVisibility(View.GONE);
+                    buttonPrint.setVisibility(View.GONE);
+                    setPrinter.setVisibility(View.VISIBLE);
                     Toast.makeText(RePrinterActivity50mm.this, "Connection faile", Toast.LENGTH_SHORT).show();
                     break;
                 case 103:
@@ -272,7 +274,7 @@ public class RePrinterActivity50mm extends BaseActivity implements Runnable {
         SharedPreferenceSingleTon.getInstance().getValue(getString(R.string.USER_ID), "").trim();
         if (mPrinter != null) {
 
-            String gross = "", discount = "", vat = "", taxable = "", group = "", cusName = "", cusNameAddress = "", total = "", invoiceNo = "", cusTrn = "";
+            String gross = "", discount = "", vat = "", taxable = "", group = "", cusName = "", cusNameAddress = "", total = "", invoiceNo = "", cusTrn = "", date = "";
             if (SharedInvoicesData.reprintType == 0 || SharedInvoicesData.reprintType == 2) {
                 group = invoice.getGroupname();
                 invoice.getHead().getCustMob();
@@ -287,7 +289,7 @@ public class RePrinterActivity50mm extends BaseActivity implements Runnable {
                 taxable = invoice.getHead().getTaxable();
                 total = roundTwoDecimals(Double.parseDouble(invoice.getHead().getInvoiceNett()));
                 invoiceNo = invoice.getHead().getInvoiceNo();
-                invoice.getHead().getInvoiceBusinessDt();
+                date = invoice.getHead().getInvoiceBusinessDt();
             } else if (SharedInvoicesData.reprintType == 1 || SharedInvoicesData.reprintType == 3) {
                 group = consignment.getGroupname();
                 cusTrn = consignment.getHead().getTrnNumber();
@@ -298,7 +300,7 @@ public class RePrinterActivity50mm extends BaseActivity implements Runnable {
                 vat = roundTwoDecimals(Double.parseDouble(consignment.getHead().getInvoiceVat()));
                 total = roundTwoDecimals(Double.parseDouble(consignment.getHead().getInvoiceNett()));
                 invoiceNo = consignment.getHead().getQNo();
-                consignment.getHead().getCreatedDate();
+                date = consignment.getHead().getCreatedDate();
             }
 
             if (mPrinter.isConnected()) {
@@ -370,7 +372,7 @@ public class RePrinterActivity50mm extends BaseActivity implements Runnable {
             mPrinter.setCharacterMultiple(0, 0);
             Table _table4 = new Table(" ; ", ";", new int[]{25, 25});
             _table4.addRow("Customer TRN:" + cusTrn + ";");
-            _table4.addRow("Date:" + dateTime_dd_mm_yyyyHHmmss() + ";");
+            _table4.addRow("Date:" + date + ";");
             if (SharedInvoicesData.reprintType == 1) {
                 _table4.addRow("Consignment No :" + invoiceNo + ";");
             } else if (SharedInvoicesData.reprintType == 2 || SharedInvoicesData.reprintType == 3) {
@@ -474,7 +476,8 @@ public class RePrinterActivity50mm extends BaseActivity implements Runnable {
             }
             mPrinter.setCharacterMultiple(0, 0);
             StringBuffer sb_receipt63 = new StringBuffer();
-            sb_receipt63.append("\n").append(" Payment Type: " + payment_type + "\n");
+            // Consignments carry no payment type, so they print no payment line.
+            sb_receipt63.append("\n").append(payment_type == null ? "" : " Payment Type: " + payment_type + "\n");
             mPrinter.setPrinter(13, 1);
             sb_receipt63.append(" Thank You For Choosing Example Store");
             mPrinter.printText(sb_receipt63.toString() + "\n");
@@ -490,14 +493,14 @@ public class RePrinterActivity50mm extends BaseActivity implements Runnable {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both request codes share one path. On success the device list is opened again for a
-        // result, and any other result closes this screen.
+        // Both request codes share one path. On success the device list is opened, and onResume
+        // connects to the printer chosen there; any other result closes this screen.
         switch (requestCode) {
             case REQUEST_CONNECT_DEVICE:
             case REQUEST_ENABLE_BT:
                 if (resultCode == Activity.RESULT_OK) {
                     Intent serverIntent = new Intent(this, DeviceListActivity.class);
-                    startActivityForResult(serverIntent, REQUEST_CONNECT_DEVICE);
+                    startActivity(serverIntent);
 
 
                 } else {

@@ -55,7 +55,7 @@ public class CustomerActivity extends BaseActivity implements CustomerAdapter.Cu
         setContentView(R.layout.activity_customer);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         shimmerText = (ShimmerLayout) findViewById(R.id.shimmer_text);
-        // The shimmer runs until the list arrives. On an error or failure nothing stops it.
+        // The shimmer runs until the list arrives, or until an error or failure is shown.
         shimmerText.startShimmerAnimation();
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         // The tabs are built only inside the success callback, after the list is stored in
@@ -163,6 +163,7 @@ public class CustomerActivity extends BaseActivity implements CustomerAdapter.Cu
                     setupTabIcons();
 
                 } else {
+                    shimmerText.setVisibility(View.GONE);
                     Toast.makeText(CustomerActivity.this,
                             "" + response.code(),
                             Toast.LENGTH_SHORT).show();
@@ -171,6 +172,7 @@ public class CustomerActivity extends BaseActivity implements CustomerAdapter.Cu
 
             @Override
             public void onFailure(Call<CustomerPagination> call, Throwable t) {
+                shimmerText.setVisibility(View.GONE);
                 Toast.makeText(CustomerActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });

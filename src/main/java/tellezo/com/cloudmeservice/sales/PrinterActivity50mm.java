@@ -185,6 +185,8 @@ public class PrinterActivity50mm extends BaseActivity implements Runnable {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 102: // connection failed
+                    progressBar.setVisibility(View.GONE);
+                    setPrinter.setVisibility(View.VISIBLE);
                     Toast.makeText(PrinterActivity50mm.this, "Connection failed",
                             Toast.LENGTH_SHORT).show();
                     break;
@@ -216,10 +218,9 @@ public class PrinterActivity50mm extends BaseActivity implements Runnable {
         Log.d("On RESUME", "ONRESUME");
         if (!bluetoothAdapter.isEnabled()) {
 
-            // A negative request code means no result comes back to onActivityResult. The adapter
-            // is checked again on the next onResume.
+            // The answer comes back to onActivityResult, which closes this screen if it is no.
             startActivityForResult(new Intent(
-                    BluetoothAdapter.ACTION_REQUEST_ENABLE), -1);
+                    BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_ENABLE_BT);
         } else {
             // An empty PRINTER_ID means no printer has been chosen yet, so only the printer
             // selection button is shown.
@@ -270,7 +271,8 @@ public class PrinterActivity50mm extends BaseActivity implements Runnable {
             }
 
         } catch (Exception e) {
-            Log.d("EXCEP", e.getLocalizedMessage());
+            Log.d("EXCEP", "" + e.getLocalizedMessage());
+            runOnUiThread(() -> Toast.makeText(this, "" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -480,9 +482,10 @@ public class PrinterActivity50mm extends BaseActivity implements Runnable {
                         // Discount is the gross at the tax-less price minus the total at the
                         // discounted price. For example, with a tax-less price of 10, a count of 3
                         // and a discounted price of 9, gross is 30, discount is 3 and taxable is
-                        // 27. With a VAT amount of 1.35, net is 28.35.
+                        // 27. The VAT amount is per unit, as in the preview: with 0.45, VAT is
+                        // 1.35 and net is 28.35.
                         double discount_amount = gross - cartedProduct.getPriceAfterDiscount() * (Double.valueOf(cartedProduct.getCount()));
-                        double vat_amount = cartedProduct.getVatAmount();
+                        double vat_amount = cartedProduct.getVatAmount() * quantities;
                         double net_amount = (gross + vat_amount) - discount_amount;
                         double taxable_amount = gross - discount_amount;
 
@@ -499,7 +502,7 @@ public class PrinterActivity50mm extends BaseActivity implements Runnable {
                         // Other types print zero VAT, and their last column shows the taxable
                         // amount instead of net.
                         if (SharedData.printType.equals("0") || SharedData.printType.equals("2")) {
-                            tableRowData2.addRow(("  ;" + cartedProduct.getCount() + ";" + roundTwoDecimals(cartedProduct.getTaxLessPrice()) + ";" + roundTwoDecimals(discount_amount) + ";" + roundTwoDecimals(cartedProduct.getPriceAfterDiscount() * (Double.valueOf(cartedProduct.getCount()))) + ";" + cartedProduct.getVat() + ";" + roundTwoDecimals(cartedProduct.getVatAmount()) + ";" + roundTwoDecimals(net_amount) + ";"));
+                            tableRowData2.addRow(("  ;" + cartedProduct.getCount() + ";" + roundTwoDecimals(cartedProduct.getTaxLessPrice()) + ";" + roundTwoDecimals(discount_amount) + ";" + roundTwoDecimals(cartedProduct.getPriceAfterDiscount() * (Double.valueOf(cartedProduct.getCount()))) + ";" + cartedProduct.getVat() + ";" + roundTwoDecimals(vat_amount) + ";" + roundTwoDecimals(net_amount) + ";"));
 
                         } else {
 
@@ -592,8 +595,10 @@ public class PrinterActivity50mm extends BaseActivity implements Runnable {
                     mPrinter.printText(sb.toString() + "\n");
                     mPrinter.setPrinter(1, 3);
                 } catch (Exception e) {
-                    // Close the printer connection only when printing fails
-                    iPrinterOpertion.close();
+                    // Close the printer connection only when printing fails; a printer reused from
+                    // BlueToothData has no operation here to close it.
+                    if (iPrinterOpertion != null) iPrinterOpertion.close();
+                    runOnUiThread(() -> Toast.makeText(this, "Printing failed", Toast.LENGTH_SHORT).show());
                 }
 
             }
@@ -609,8 +614,9 @@ public class PrinterActivity50mm extends BaseActivity implements Runnable {
             case REQUEST_ENABLE_BT:
                 if (resultCode == RESULT_OK) {
 
+                    // As with the set-printer button, onResume connects to the printer chosen there.
                     Intent intent = new Intent(PrinterActivity50mm.this, DeviceListActivity.class);
-                    startActivityForResult(intent, REQUEST_CONNECT_DEVICE);
+                    startActivity(intent);
                 } else {
                     Toast.makeText(PrinterActivity50mm.this, "Permission Denied!", Toast.LENGTH_SHORT).show();
                     finish();
@@ -744,7 +750,7 @@ public class PrinterActivity50mm extends BaseActivity implements Runnable {
 
             strTableFooter1 = strTableFooter + String.format(Locale.getDefault(), "%1$-10s %2$30s", "Gross:", grossValue) + "\n";
             strTableFooter1 += String.format(Locale.getDefault(), "%1$-10s %2$.2f", "Discount:", SharedData.discount) + "\n";
-            strTableFooter1 += String.format(Locale.getDefault(), "%1$-10s %2$30s", "Total:", grossValue) + "\n";
+            strTableFooter1 += String.format(Locale.getDefault(), "%1$-10s %2$30s", "Total:", roundTwoDecimals(SharedData.grossAmount - SharedData.discount)) + "\n";
 
         }
 
@@ -774,7 +780,7 @@ public class PrinterActivity50mm extends BaseActivity implements Runnable {
 
         @Override
         protected void onPostExecute(String result) {
-            // The button comes back whether or not printing succeeded.
+            // The button comes back whether or not printing succeeded; a failure has been shown.
             buttonPrint.setVisibility(View.VISIBLE);
 
         }

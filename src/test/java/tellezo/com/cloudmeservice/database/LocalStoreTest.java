@@ -1,6 +1,10 @@
 package tellezo.com.cloudmeservice.database;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.room.Room;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteConstraintException;
 
 import org.junit.After;
@@ -72,6 +76,24 @@ public class LocalStoreTest {
         } catch (SQLiteConstraintException expected) {
         }
         assertTrue(db.invoiceDao().getAll().isEmpty());
+    }
+
+    @Test
+    public void deletingASaleDeletesItsInvoiceHeads() {
+        db.saleDao().insertAll(sale(1, false));
+        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        ContentValues head = new ContentValues();
+        Cursor columns = sql.query("PRAGMA table_info(invoice_head)");
+        while (columns.moveToNext()) {
+            if (columns.getInt(3) == 1 && columns.getInt(5) == 0) {
+                head.put(columns.getString(1), "x");
+            }
+        }
+        head.put("sales_id", 1);
+        sql.insert("invoice_head", SQLiteDatabase.CONFLICT_ABORT, head);
+
+        db.saleDao().delete(sale(1, false));
+        assertEquals(0, sql.query("SELECT * FROM invoice_head").getCount());
     }
 
     private static Sales sale(int id, boolean uploaded) {

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -135,14 +136,11 @@ public class InvoicesTest {
     }
 
     @Test
-    public void unknownDetailKeepsTheProgressBar() throws Exception {
+    public void unknownDetailStopsLoadingAndShowsItsStatusCode() {
         Intent intent = new Intent().putExtra("INVOICE_NO", "INV-9999");
         InvoiceDetailActivity detail = Robolectric.buildActivity(InvoiceDetailActivity.class, intent).setup().get();
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.progress_bar).getVisibility());
+        waitFor(() -> "404".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, detail.findViewById(R.id.progress_bar).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.button_reprint).getVisibility());
         assertTrue(detail.findViewById(R.id.linaer_calculation).getVisibility() != View.VISIBLE);
     }

@@ -111,10 +111,11 @@ public class CustomersTest {
     }
 
     @Test
-    public void refusedListShowsItsStatusCode() {
+    public void refusedListStopsLoadingAndShowsItsStatusCode() {
         server.useBaseUrl("none/");
-        Robolectric.buildActivity(CustomerActivity.class).setup();
+        CustomerActivity activity = Robolectric.buildActivity(CustomerActivity.class).setup().get();
         waitFor(() -> "404".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.shimmer_text).getVisibility());
     }
 
     @Test

@@ -21,11 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PipedOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -77,11 +79,11 @@ public class PrintingTest {
         settings.setValue("DEVICE_CODE", "D3");
         context.getSharedPreferences("cloudmeservice", Context.MODE_PRIVATE).edit().putInt("SALES_ID", 8).commit();
 
-        // A credit sale of two items.
+        // A credit sale of two items, with VAT per unit.
         SharedData sale = SharedData.getInstance();
         sale.getCartedProducts().clear();
-        sale.getCartedProducts().add(item("Milk", 3, 10.0, 9.0, 1.35));
-        sale.getCartedProducts().add(item("Bread", 2, 4.0, 4.0, 0.40));
+        sale.getCartedProducts().add(item("Milk", 3, 10.0, 9.0, 0.45));
+        sale.getCartedProducts().add(item("Bread", 2, 4.0, 4.0, 0.20));
         SharedData.grossAmount = 38.0;
         SharedData.discount = 3.0;
         SharedData.taxable = 35.0;
@@ -123,7 +125,8 @@ public class PrintingTest {
         String preview = flat(((TextView) activity.findViewById(R.id.text_bill)).getText().toString());
         assertTrue(preview, preview.contains("Invoice : C1L2D37"));
         assertTrue(preview, preview.contains("Name : Al Noor Trading"));
-        assertTrue(preview, preview.contains("Milk") && preview.contains("Bread"));
+        assertTrue(preview, preview.contains("Milk\n 3 10.00 27.00 28.35"));
+        assertTrue(preview, preview.contains("Bread\n 2 4.00 8.00 8.40"));
         assertTrue(preview, preview.contains("Total: 36.75"));
 
         // No printer chosen yet: only "set printer" is offered.
@@ -208,6 +211,7 @@ public class PrintingTest {
         assertTrue(bill, bill.contains("TAX INVOICE"));
         assertTrue(bill, bill.contains("Customer: Al Noor Group"));
         assertTrue(bill, bill.contains("Invoice No :INV-42"));
+        assertTrue(bill, bill.contains("Date:2020-01-05"));
         assertTrue(bill, bill.contains("1 Milk\n 3 10.00 3.00 30.00 5.0 1.35 28.35"));
         assertTrue(bill, bill.contains("Gross : 38.00\n Discount : 3.00\n Taxable : 35.00\n Vat : 1.75"));
         assertTrue(bill, bill.contains("Net Amount : 36.75"));
@@ -230,22 +234,44 @@ public class PrintingTest {
         String bill = flat(text());
         assertTrue(bill, bill.contains("DELIVERY NOTE"));
         assertTrue(bill, bill.contains("Consignment No :Q-17"));
+        assertTrue(bill, bill.contains("Date:2020-01-05"));
         assertTrue(bill, bill.contains("1 Bread\n 2 4.00 0.00 8.00 0.0 0.00 8.00"));
         assertTrue(bill, bill.contains("Total Item Quantity: 2\n Gross : 8.00\n Discount : 0.00\n"));
         assertTrue(bill, bill.contains("Net Amount : 8.00"));
     }
 
     @Test
-    public void withBluetoothOffBothScreensAskToTurnItOn() {
+    public void withBluetoothOffBothScreensAskToTurnItOnAndCloseIfRefused() {
         shadowOf(adapter).setEnabled(false);
         SharedInvoicesData.consignment = new Gson().fromJson("{head:{}, consignmentDetails:[]}", Consignment.class);
         SharedInvoicesData.reprintType = 3;
-        Activity[] screens = {
-                Robolectric.buildActivity(PrinterActivity50mm.class).setup().get(),
-                Robolectric.buildActivity(RePrinterActivity50mm.class).setup().get()};
-        for (Activity screen : screens) {
-            assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(screen).getNextStartedActivity().getAction());
+        for (Class<? extends Activity> type : Arrays.asList(PrinterActivity50mm.class, RePrinterActivity50mm.class)) {
+            Activity screen = Robolectric.buildActivity(type).setup().get();
+            Intent request = shadowOf(screen).getNextStartedActivity();
+            assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.getAction());
+            shadowOf(screen).receiveResult(request, Activity.RESULT_CANCELED, null);
+            assertTrue(screen.isFinishing());
         }
+    }
+
+    @Test
+    public void bothScreensReuseAPrinterKeptFromAnEarlierVisitAndAFailedPrintOnItIsShown() {
+        SharedInvoicesData.consignment = new Gson().fromJson("{head:{}, consignmentDetails:[]}", Consignment.class);
+        SharedInvoicesData.reprintType = 3;
+        BlueToothData.mPrinter = new PrinterInstance(adapter.getRemoteDevice(PRINTER), new Handler(Looper.getMainLooper()));
+        BlueToothData.mPrinter.openConnection();
+        SharedPreferenceSingleTon.getInstance().setValue("PRINTER_ID", PRINTER);
+        Robolectric.buildActivity(RePrinterActivity50mm.class).setup();
+        waitFor(() -> RePrinterActivity50mm.mPrinter == BlueToothData.mPrinter);
+
+        // A delivery note of an item with no VAT amount fails to print.
+        SharedData.printType = "1";
+        SharedData.getInstance().getCartedProducts().get(0).setVatAmount(null);
+        PrinterActivity50mm activity = Robolectric.buildActivity(PrinterActivity50mm.class).setup().get();
+        waitFor(() -> PrinterActivity50mm.mPrinter == BlueToothData.mPrinter);
+        activity.findViewById(R.id.button_print).performClick();
+        waitFor(() -> "Printing failed".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> activity.findViewById(R.id.button_print).getVisibility() == View.VISIBLE);
     }
 
     /** Picks the paired printer in the device list that the screen started. */

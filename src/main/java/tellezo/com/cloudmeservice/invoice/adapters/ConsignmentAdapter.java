@@ -232,7 +232,7 @@ public class ConsignmentAdapter extends RecyclerView.Adapter<ConsignmentAdapter.
             @Override
             public void onFailure(Call<Consignment> call, Throwable t) {
                 // Network and parsing failures are only logged.
-                Log.d("Errer", t.getLocalizedMessage());
+                Log.d("Errer", "" + t.getLocalizedMessage());
             }
         });
     }

@@ -59,12 +59,14 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.ViewHold
         // getInvoiceNett must be numeric text, for example "7" shows as "7.00".
         holder.textNet.setText(roundTwoDecimals(Double.parseDouble(exampleList.get(position).getInvoiceNett())));
 
-        // Only "sales" and "sales_return" set a label. For any other type, a recycled holder keeps
-        // the label it showed before.
+        // Only "sales" and "sales_return" have a label. Any other type clears it, so a recycled
+        // holder does not keep the label it showed before.
         if (exampleList.get(position).getTypeName().equals("sales")) {
             holder.textType.setText("Sales");
         } else if (exampleList.get(position).getTypeName().equals("sales_return")) {
             holder.textType.setText("Sales Return");
+        } else {
+            holder.textType.setText("");
         }
 
         holder.setClickListener(new ItemClickListener() {
@@ -192,7 +194,7 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.ViewHold
             @Override
             public void onFailure(Call<Invoice> call, Throwable t) {
                 // Failures are only logged, and nothing opens.
-                Log.d("Errer", t.getLocalizedMessage());
+                Log.d("Errer", "" + t.getLocalizedMessage());
             }
         });
     }

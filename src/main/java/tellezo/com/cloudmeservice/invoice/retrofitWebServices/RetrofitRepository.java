@@ -57,7 +57,7 @@ public class RetrofitRepository {
 
         @Override
         public void onFailure(Call<T> call, Throwable t) {
-            Log.d("Errer", t.getLocalizedMessage());
+            Log.d("Errer", "" + t.getLocalizedMessage());
         }
     }
 }
