@@ -10,7 +10,7 @@ public class MovieCategoryViewHolder extends ParentViewHolder {
 
     public MovieCategoryViewHolder(View itemView) {
         super(itemView);
-        mMovieCategoryTextView = (TextView) itemView.findViewById(R.id.tv_movie_category);
+        mMovieCategoryTextView = itemView.findViewById(R.id.tv_movie_category);
     }
 
     public void bind(MovieCategory movieCategory, int position) {

@@ -12,7 +12,7 @@ public class MoviesViewHolder extends ChildViewHolder {
 
     public MoviesViewHolder(View itemView) {
         super(itemView);
-        mMoviesTextView = (TextView) itemView.findViewById(R.id.tv_movies);
+        mMoviesTextView = itemView.findViewById(R.id.tv_movies);
     }
 
     public void bind(final Context context, Movies movies, final int postion) {

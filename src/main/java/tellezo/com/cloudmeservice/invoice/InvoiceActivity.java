@@ -46,8 +46,8 @@ public class InvoiceActivity extends AppCompatActivity implements OnFragmentInte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoice);
-        viewPager = (ViewPager) findViewById(R.id.viewpager_inovice);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.viewpager_inovice);
+        tabLayout = findViewById(R.id.tabs);
         // Order matters: the adapter must be set before setupWithViewPager builds tabs from it,
         // and setupTabIcons must follow because getTabAt returns null until those tabs exist.
         setupViewPager(viewPager);
@@ -95,7 +95,7 @@ public class InvoiceActivity extends AppCompatActivity implements OnFragmentInte
         // The custom view replaces the tab's default content, so the tab shows the "SALES" text
         // set here rather than the page title "Sales Invoice".
         ConstraintLayout tabOne = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.tab_custom_invoice_view_invoices, null);
-        TextView textView = (TextView) tabOne.findViewById(R.id.text_mode);
+        TextView textView = tabOne.findViewById(R.id.text_mode);
         textView.setText("SALES");
         // Index 0 exists only because setupViewPager added exactly one fragment; adding no pages
         // would make this call fail.

@@ -56,20 +56,20 @@ public class InvoiceDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoice_detail);
-        linearLayout = (LinearLayout) findViewById(R.id.linaer_calculation);
-        recyclerCart = (RecyclerView) findViewById(R.id.recycler_cart_items);
-        textTotal = (TextView) findViewById(R.id.text_date_time);
-        textGross = (TextView) findViewById(R.id.text_gross);
-        textVat = (TextView) findViewById(R.id.text_vat);
-        textTaxable = (TextView) findViewById(R.id.text_taxable);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        linearLayout = findViewById(R.id.linaer_calculation);
+        recyclerCart = findViewById(R.id.recycler_cart_items);
+        textTotal = findViewById(R.id.text_date_time);
+        textGross = findViewById(R.id.text_gross);
+        textVat = findViewById(R.id.text_vat);
+        textTaxable = findViewById(R.id.text_taxable);
+        progressBar = findViewById(R.id.progress_bar);
         // The progress bar stays visible until a successful response with a head arrives, or
         // until a failure or a non-success code is shown; on a missing head it is never hidden.
         progressBar.setVisibility(View.VISIBLE);
-        reprint = (Button) findViewById(R.id.button_reprint);
+        reprint = findViewById(R.id.button_reprint);
 
-        textdiscount = (TextView) findViewById(R.id.text_discount);
-        textTotal = (TextView) findViewById(R.id.text_date_time);
+        textdiscount = findViewById(R.id.text_discount);
+        textTotal = findViewById(R.id.text_date_time);
         // The extra must be present: getStringExtra returns null when it is absent, and trim()
         // then throws. Surrounding whitespace is removed before the number is sent.
         INVOCICE_NO = getIntent().getStringExtra("INVOICE_NO").trim();

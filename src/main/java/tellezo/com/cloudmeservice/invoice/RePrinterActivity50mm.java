@@ -518,7 +518,7 @@ public class RePrinterActivity50mm extends BaseActivity implements Runnable {
         SharedPreferenceSingleTon.getInstance().getValue(getString(R.string.LOCATION_CODE), "").trim();
         SharedPreferenceSingleTon.getInstance().getValue(getString(R.string.DEVICE_CODE), "").trim();
         String posCode = SharedPreferenceSingleTon.getInstance().getValue(getString(R.string.USER_ID), "").trim();
-        SharedPreferenceSingleTon.getInstance().getValue(getString(R.string.SALES_ID), (Integer) 0);
+        SharedPreferenceSingleTon.getInstance().getValue(getString(R.string.SALES_ID), 0);
 
         // Only types 0 and 1 fill the preview totals. Types 2 and 3 keep blank values and show no
         // invoice or Qno line.

@@ -33,7 +33,7 @@ public class HomeNewActivity extends BaseActivity {
         addRole(categoryList, "Goods Receipt", R.drawable.ic_goods_receipt);
         addRole(categoryList, "View Sales Request", R.drawable.ic_view_sales_request);
 
-        RecyclerView recyclerRoles = (RecyclerView) findViewById(R.id.recycler_roles);
+        RecyclerView recyclerRoles = findViewById(R.id.recycler_roles);
         recyclerRoles.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerRoles.setAdapter(new RolesAdapter(this, categoryList));
     }

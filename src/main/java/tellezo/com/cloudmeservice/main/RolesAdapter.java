@@ -125,8 +125,8 @@ public class RolesAdapter extends RecyclerView.Adapter<RolesAdapter.ViewHolder> 
 
         ViewHolder(View itemView) {
             super(itemView);
-            main_title = (TextView) itemView.findViewById(R.id.text_role_name);
-            icon = (ImageView) itemView.findViewById(R.id.image_role);
+            main_title = itemView.findViewById(R.id.text_role_name);
+            icon = itemView.findViewById(R.id.image_role);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
         }

@@ -141,14 +141,14 @@ public class AddNewCustomerActivity extends BaseActivity {
                     }
                 }
             });
-            // This is the same view as autoCompleteState; AutoCompleteTextView extends EditText,
-            // so the cast succeeds. Its text is what gets sent as ddlstate, not textState.
-            editState = (EditText) findViewById(R.id.auto_select_state);
-            editCurrency = (EditText) findViewById(R.id.edit_currency);
-            editCreditLimit = (EditText) findViewById(R.id.edit_credit_limit);
-            editPaymentDues = (EditText) findViewById(R.id.edit_payment_dues);
+            // This is the same view as autoCompleteState; AutoCompleteTextView extends EditText.
+            // Its text is what gets sent as ddlstate, not textState.
+            editState = findViewById(R.id.auto_select_state);
+            editCurrency = findViewById(R.id.edit_currency);
+            editCreditLimit = findViewById(R.id.edit_credit_limit);
+            editPaymentDues = findViewById(R.id.edit_payment_dues);
 
-            buttonSubmit = (Button) findViewById(R.id.button_submit);
+            buttonSubmit = findViewById(R.id.button_submit);
 
         }
 

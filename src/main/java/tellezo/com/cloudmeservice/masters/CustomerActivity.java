@@ -53,11 +53,11 @@ public class CustomerActivity extends BaseActivity implements CustomerAdapter.Cu
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        shimmerText = (ShimmerLayout) findViewById(R.id.shimmer_text);
+        viewPager = findViewById(R.id.viewpager);
+        shimmerText = findViewById(R.id.shimmer_text);
         // The shimmer runs until the list arrives, or until an error or failure is shown.
         shimmerText.startShimmerAnimation();
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         // The tabs are built only inside the success callback, after the list is stored in
         // SharedData.
         getCustomer();
@@ -79,8 +79,8 @@ public class CustomerActivity extends BaseActivity implements CustomerAdapter.Cu
         // This must run after setupWithViewPager. Before that, getTabAt returns null for these
         // indexes.
         ConstraintLayout tabView_1 = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.tab_custom_view, null);
-        TextView text_mode_1 = (TextView) tabView_1.findViewById(R.id.text_mode);
-        AppCompatImageView tab_icon_1 = (AppCompatImageView) tabView_1.findViewById(R.id.tab_icon);
+        TextView text_mode_1 = tabView_1.findViewById(R.id.text_mode);
+        AppCompatImageView tab_icon_1 = tabView_1.findViewById(R.id.tab_icon);
 
         text_mode_1.setText("Search By Name");
         tab_icon_1.setImageResource(R.drawable.ic_man_user);
@@ -89,8 +89,8 @@ public class CustomerActivity extends BaseActivity implements CustomerAdapter.Cu
         tabLayout.getTabAt(0).setCustomView(tabView_1);
 
         ConstraintLayout tabView_2 = (ConstraintLayout) LayoutInflater.from(this).inflate(R.layout.tab_custom_view, null);
-        TextView text_mode_2 = (TextView) tabView_2.findViewById(R.id.text_mode);
-        AppCompatImageView tab_icon_2 = (AppCompatImageView) tabView_2.findViewById(R.id.tab_icon);
+        TextView text_mode_2 = tabView_2.findViewById(R.id.text_mode);
+        AppCompatImageView tab_icon_2 = tabView_2.findViewById(R.id.tab_icon);
         tab_icon_2.setImageResource(R.drawable.ic_man_user);
 
         text_mode_2.setText("Search By  Code/Tel");

@@ -50,7 +50,7 @@ public class MastersActivity extends AppCompatActivity {
         // How a tap is handled depends on MasterRolesAdapter, not on this activity.
         MasterRolesAdapter rolesAdapter = new MasterRolesAdapter(mastersActivity, categoryList);
 
-        RecyclerView recyclerBanner = (RecyclerView) findViewById(R.id.recycler_masters);
+        RecyclerView recyclerBanner = findViewById(R.id.recycler_masters);
 
         RecyclerView.LayoutManager manager = new GridLayoutManager(mastersActivity, 2);
         recyclerBanner.setLayoutManager(manager);

@@ -89,11 +89,11 @@ public class PrinterActivity50mm extends BaseActivity implements Runnable {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_printer_demo);
-        buttonPrint = (Button) findViewById(R.id.button_print);
-        buttonNewSale = (Button) findViewById(R.id.button_new_sale);
+        buttonPrint = findViewById(R.id.button_print);
+        buttonNewSale = findViewById(R.id.button_new_sale);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        reconnect = (Button) findViewById(R.id.reconnect);
+        progressBar = findViewById(R.id.progressBar);
+        reconnect = findViewById(R.id.reconnect);
         reconnect.setVisibility(View.GONE);
 
         roundTwoDecimals(SharedData.grossAmount);
@@ -113,8 +113,8 @@ public class PrinterActivity50mm extends BaseActivity implements Runnable {
         for (CartedProduct c : SharedData.getInstance().getCartedProducts()) {
             Log.d("PLU", c.getName() + " " + c.getPlu() + "Bar : " + c.getBarcode());
         }
-        textBill = (TextView) findViewById(R.id.text_bill);
-        setPrinter = (Button) findViewById(R.id.button_setprinter);
+        textBill = findViewById(R.id.text_bill);
+        setPrinter = findViewById(R.id.button_setprinter);
         setBill();
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
