@@ -548,13 +548,12 @@ public class PrinterActivity50mm extends BaseActivity implements Runnable {
                     sb.append(" Discount       :" + dataRight[2] + "\n");
                     if (SharedData.printType.equals("0") || SharedData.printType.equals("2")) {
 
-                        // append returns the same buffer, so x, y and z are all sb. The text
-                        // printed here therefore also includes the quantity, gross and discount
+                        // The text printed here also includes the quantity, gross and discount
                         // lines added above.
-                        StringBuffer x = sb.append(" Taxable        :" + dataRight[3] + "\n");
-                        StringBuffer y = x.append(" Vat            :" + dataRight[4] + "\n");
-                        StringBuffer z = y.append("\n");
-                        mPrinter.printText(z.toString());
+                        sb.append(" Taxable        :" + dataRight[3] + "\n");
+                        sb.append(" Vat            :" + dataRight[4] + "\n");
+                        sb.append("\n");
+                        mPrinter.printText(sb.toString());
                     } else {
 
                         mPrinter.printText(sb.toString());
@@ -657,7 +656,7 @@ public class PrinterActivity50mm extends BaseActivity implements Runnable {
         String discValue = String.valueOf(SharedData.discount);
         String vatValue = String.valueOf(SharedData.vat);
         String taxableValue = String.valueOf(SharedData.taxable);
-        String netValue = String.valueOf(String.valueOf(SharedData.nett));
+        String netValue = String.valueOf(SharedData.nett);
 
         // Only tax invoices show a number in the preview. The other types get an empty string.
         if (SharedData.printType.equals("1") || SharedData.printType.equals("2") || SharedData.printType.equals("3")) {
@@ -674,10 +673,10 @@ public class PrinterActivity50mm extends BaseActivity implements Runnable {
         new StringAlignUtils(50, StringAlignUtils.Alignment.CENTER);
 
         if (SharedData.printType.equals("1")) {
-            strInvoiceNo = strInvoice + String.format("%1$-10s %2$10s %3$11s %4$10s", "Consignment No  : ", String.valueOf(invoiceNo), "", "");
+            strInvoiceNo = strInvoice + String.format("%1$-10s %2$10s %3$11s %4$10s", "Consignment No  : ", invoiceNo, "", "");
         } else {
 
-            strInvoiceNo = strInvoice + String.format("%1$-10s %2$10s %3$11s %4$10s", "Invoice  : ", String.valueOf(invoiceNo), "", "");
+            strInvoiceNo = strInvoice + String.format("%1$-10s %2$10s %3$11s %4$10s", "Invoice  : ", invoiceNo, "", "");
         }
         // Format widths pad but never truncate, so a long customer name pushes the Date column to
         // the right.
