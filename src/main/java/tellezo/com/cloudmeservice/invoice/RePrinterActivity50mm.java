@@ -306,10 +306,10 @@ public class RePrinterActivity50mm extends BaseActivity implements Runnable {
             if (mPrinter.isConnected()) {
                 mPrinter.init();
             }
-            mPrinter.setPrinter(13, 1);
+            mPrinter.setPrinter(13, AT_CENTER);
             mPrinter.init();
 
-            mPrinter.setPrinter(13, 1);
+            mPrinter.setPrinter(13, AT_CENTER);
             mPrinter.setFont(0, 0, 1, 0);
             mPrinter.setCharacterMultiple(0, 1);
             StringBuffer sb_receipt = new StringBuffer();
@@ -320,7 +320,7 @@ public class RePrinterActivity50mm extends BaseActivity implements Runnable {
             printNote = sb_receipt.toString();
             //
             mPrinter.init();
-            mPrinter.setPrinter(13, 1);
+            mPrinter.setPrinter(13, AT_CENTER);
             mPrinter.setFont(0, 0, 1, 0);
             StringBuffer sb_receipt7 = new StringBuffer();
             sb_receipt7.append(company_address + "\n");
@@ -343,7 +343,7 @@ public class RePrinterActivity50mm extends BaseActivity implements Runnable {
             mPrinter.setFont(0, 0, 1, 0);
 
             StringBuffer sb_receipt45 = new StringBuffer();
-            mPrinter.setPrinter(13, 1);
+            mPrinter.setPrinter(13, AT_CENTER);
             // The title follows the reprint type: 0 tax invoice, 1 delivery note, 2 sales return,
             // 3 consignment return.
             if (SharedInvoicesData.reprintType == 1)
@@ -357,7 +357,7 @@ public class RePrinterActivity50mm extends BaseActivity implements Runnable {
             mPrinter.printText(sb_receipt45.toString());
             printNote = printNote + sb_receipt45.toString();
 
-            mPrinter.setPrinter(13, 0);
+            mPrinter.setPrinter(13, AT_LEFT);
             mPrinter.setCharacterMultiple(0, 0);
             mPrinter.setFont(0, 0, 0, 0);
             //
@@ -368,7 +368,7 @@ public class RePrinterActivity50mm extends BaseActivity implements Runnable {
 
             //
             mPrinter.init();
-            mPrinter.setPrinter(13, 0);
+            mPrinter.setPrinter(13, AT_LEFT);
             mPrinter.setCharacterMultiple(0, 0);
             Table _table4 = new Table(" ; ", ";", new int[]{25, 25});
             _table4.addRow("Customer TRN:" + cusTrn + ";");
@@ -389,13 +389,13 @@ public class RePrinterActivity50mm extends BaseActivity implements Runnable {
 
             //
             mPrinter.init();
-            mPrinter.setPrinter(13, 0);
+            mPrinter.setPrinter(13, AT_LEFT);
             mPrinter.setCharacterMultiple(0, 0);
 
             mPrinter.printText(sb_receipt_12.toString());
             //
             mPrinter.init();
-            mPrinter.setPrinter(13, 0);
+            mPrinter.setPrinter(13, AT_LEFT);
             mPrinter.setCharacterMultiple(0, 0);
             // These column widths must stay equal to the ones used for each item row below, so the
             // values sit under their headings. The widths add up to 50.
@@ -445,7 +445,7 @@ public class RePrinterActivity50mm extends BaseActivity implements Runnable {
             }
 
             mPrinter.init();
-            mPrinter.setPrinter(13, 2);
+            mPrinter.setPrinter(13, AT_RIGHT);
             mPrinter.setCharacterMultiple(0, 0);
             mPrinter.setFont(0, 0, 0, 0);
             StringBuffer sb_receipt27 = new StringBuffer();
@@ -478,7 +478,7 @@ public class RePrinterActivity50mm extends BaseActivity implements Runnable {
             StringBuffer sb_receipt63 = new StringBuffer();
             // Consignments carry no payment type, so they print no payment line.
             sb_receipt63.append("\n").append(payment_type == null ? "" : " Payment Type: " + payment_type + "\n");
-            mPrinter.setPrinter(13, 1);
+            mPrinter.setPrinter(13, AT_CENTER);
             sb_receipt63.append(" Thank You For Choosing Example Store");
             mPrinter.printText(sb_receipt63.toString() + "\n");
 
