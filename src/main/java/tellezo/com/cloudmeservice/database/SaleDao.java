@@ -15,8 +15,8 @@ public interface SaleDao {
     @Query("SELECT * FROM sales_table")
     List<Sales> getAll();
 
-    @Query("SELECT * FROM sales_table WHERE sales_id IN (:userIds)")
-    List<Sales> loadAllByIds(int[] userIds);
+    @Query("SELECT * FROM sales_table WHERE sales_id IN (:salesIds)")
+    List<Sales> loadAllByIds(int[] salesIds);
 
 
 

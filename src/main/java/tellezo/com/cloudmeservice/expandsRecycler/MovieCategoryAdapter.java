@@ -29,14 +29,14 @@ public class MovieCategoryAdapter extends ExpandableRecyclerAdapter<MovieCategor
     public MovieCategoryViewHolder onCreateParentViewHolder(ViewGroup viewGroup) {
         // attachToRoot is false because RecyclerView attaches the row itself; viewGroup only
         // supplies layout params.
-        View artistView = mInflator.inflate(R.layout.movie_category_view, viewGroup, false);
-        return new MovieCategoryViewHolder(artistView);
+        View movieCategoryView = mInflator.inflate(R.layout.movie_category_view, viewGroup, false);
+        return new MovieCategoryViewHolder(movieCategoryView);
     }
 
     @Override
     public MoviesViewHolder onCreateChildViewHolder(ViewGroup viewGroup) {
-        View songView = mInflator.inflate(R.layout.movies_view, viewGroup, false);
-        return new MoviesViewHolder(songView);
+        View moviesView = mInflator.inflate(R.layout.movies_view, viewGroup, false);
+        return new MoviesViewHolder(moviesView);
     }
 
     @Override

@@ -67,8 +67,8 @@ public class InvoiceActivity extends AppCompatActivity implements OnFragmentInte
         Log.d("Res", jsonObject.toString());
         String token = SharedPreferenceSingleTon.getInstance().getValue("TOKEN", new String(""));
         InvoicesService service = ServiceGeneratorGSon.createService(InvoicesService.class, "Bearer " + token);
-        Call<List<InvoiceList>> productUsers = service.getInvoices("100");
-        productUsers.enqueue(new Callback<List<InvoiceList>>() {
+        Call<List<InvoiceList>> call = service.getInvoices("100");
+        call.enqueue(new Callback<List<InvoiceList>>() {
             @Override
             public void onResponse(Call<List<InvoiceList>> call, Response<List<InvoiceList>> response) {
                 Toast.makeText(InvoiceActivity.this, "RES MES " + response.message(), Toast.LENGTH_SHORT).show();

@@ -40,7 +40,7 @@ import retrofit2.Response;
  * reprint button appears only after a successful load.
  */
 public class InvoiceDetailActivity extends BaseActivity {
-    private final InvoiceDetailActivity cartActivity = InvoiceDetailActivity.this;
+    private final InvoiceDetailActivity invoiceDetailActivity = InvoiceDetailActivity.this;
     private RecyclerView recyclerCart;
     private RecyclerView.LayoutManager mLayoutManager;
     private TextView textTotal;
@@ -89,10 +89,10 @@ public class InvoiceDetailActivity extends BaseActivity {
     void getInvoiceDetail() {
         Log.i("", "PROCESSING IN THREAD BEFORE RETROFIT CALL " + Thread.currentThread().getName());
         String token = SharedPreferenceSingleTon.getInstance().getValue("TOKEN", new String(""));
-        InvoicesService invoicesService1 = ServiceGeneratorGSon.createService(InvoicesService.class, "Bearer " + token);
+        InvoicesService invoicesService = ServiceGeneratorGSon.createService(InvoicesService.class, "Bearer " + token);
         // The location code comes from shared preferences and falls back to an empty string; a
         // missing token still sends the header "Bearer ".
-        Call<Invoice> call = invoicesService1.getInvoicesDetail(SharedPreferenceSingleTon.getInstance().getValue(getString(R.string.LOCATION_CODE), ""), INVOCICE_NO);
+        Call<Invoice> call = invoicesService.getInvoicesDetail(SharedPreferenceSingleTon.getInstance().getValue(getString(R.string.LOCATION_CODE), ""), INVOCICE_NO);
         // The call runs asynchronously; on Android, Retrofit delivers the callback on the main
         // thread, so views are updated directly inside it.
         call.enqueue(new Callback<Invoice>() {

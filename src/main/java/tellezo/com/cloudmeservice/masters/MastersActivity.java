@@ -50,11 +50,11 @@ public class MastersActivity extends AppCompatActivity {
         // How a tap is handled depends on MasterRolesAdapter, not on this activity.
         MasterRolesAdapter rolesAdapter = new MasterRolesAdapter(mastersActivity, categoryList);
 
-        RecyclerView recyclerBanner = findViewById(R.id.recycler_masters);
+        RecyclerView recyclerMasters = findViewById(R.id.recycler_masters);
 
         RecyclerView.LayoutManager manager = new GridLayoutManager(mastersActivity, 2);
-        recyclerBanner.setLayoutManager(manager);
-        recyclerBanner.setItemAnimator(new DefaultItemAnimator());
-        recyclerBanner.setAdapter(rolesAdapter);
+        recyclerMasters.setLayoutManager(manager);
+        recyclerMasters.setItemAnimator(new DefaultItemAnimator());
+        recyclerMasters.setAdapter(rolesAdapter);
     }
 }

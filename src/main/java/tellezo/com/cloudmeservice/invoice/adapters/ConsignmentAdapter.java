@@ -38,11 +38,11 @@ public class ConsignmentAdapter extends RecyclerView.Adapter<ConsignmentAdapter.
 
 
     private Context context;
-    private List<ConsignmentList> exampleList;
+    private List<ConsignmentList> consignmentLists;
 
-    public ConsignmentAdapter(Context context, List<ConsignmentList> exampleList) {
+    public ConsignmentAdapter(Context context, List<ConsignmentList> consignmentLists) {
         this.context = context;
-        this.exampleList = exampleList;
+        this.consignmentLists = consignmentLists;
     }
 
     @Override
@@ -60,12 +60,12 @@ public class ConsignmentAdapter extends RecyclerView.Adapter<ConsignmentAdapter.
 
 
         // getCustName must not be null. trim removes padding around the name.
-        holder.textCustomerName.setText(exampleList.get(position).getCustName().trim());
-        holder.textDateTime.setText(exampleList.get(position).getInvoiceBusinessDt1());
-        holder.textInvoiceNo.setText(exampleList.get(position).getInvoiceNo());
+        holder.textCustomerName.setText(consignmentLists.get(position).getCustName().trim());
+        holder.textDateTime.setText(consignmentLists.get(position).getInvoiceBusinessDt1());
+        holder.textInvoiceNo.setText(consignmentLists.get(position).getInvoiceNo());
         // getInvoiceNett must be numeric text, for example "12.5" shows as "12.50". Non-numeric
         // text throws during binding.
-        holder.textNet.setText(roundTwoDecimals(Double.parseDouble(exampleList.get(position).getInvoiceNett())));
+        holder.textNet.setText(roundTwoDecimals(Double.parseDouble(consignmentLists.get(position).getInvoiceNett())));
 
 
         // The listener uses the position captured at bind time. The pposition argument is not
@@ -77,12 +77,12 @@ public class ConsignmentAdapter extends RecyclerView.Adapter<ConsignmentAdapter.
 
                     // Only the form names "create" and "return" start a fetch. Any other value
                     // makes a tap do nothing, and long presses are ignored.
-                    if(exampleList.get(position).getFormName().equals("create"))
+                    if(consignmentLists.get(position).getFormName().equals("create"))
                     {
-                        getConsignmentDetail(exampleList.get(position).getInvoiceNo(),0);
-                    }else if(exampleList.get(position).getFormName().equals("return"))
+                        getConsignmentDetail(consignmentLists.get(position).getInvoiceNo(),0);
+                    }else if(consignmentLists.get(position).getFormName().equals("return"))
                     {
-                        getConsignmentDetail(exampleList.get(position).getInvoiceNo(),1);
+                        getConsignmentDetail(consignmentLists.get(position).getInvoiceNo(),1);
                     }
 
 
@@ -95,7 +95,7 @@ public class ConsignmentAdapter extends RecyclerView.Adapter<ConsignmentAdapter.
     @Override
     public int getItemCount() {
 
-        return exampleList.size();
+        return consignmentLists.size();
 
     }
 

@@ -35,11 +35,11 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.ViewHold
 
 
     private Context context;
-    private List<InvoiceList> exampleList;
+    private List<InvoiceList> invoiceLists;
 
-    public InvoiceAdapter(Context context, List<InvoiceList> exampleList) {
+    public InvoiceAdapter(Context context, List<InvoiceList> invoiceLists) {
         this.context = context;
-        this.exampleList = exampleList;
+        this.invoiceLists = invoiceLists;
     }
 
     @Override
@@ -53,17 +53,17 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        holder.textCustomerName.setText(exampleList.get(position).getCustName().trim());
-        holder.textDateTime.setText(exampleList.get(position).getInvoiceBusinessDt1());
-        holder.textInvoiceNo.setText(exampleList.get(position).getInvoiceNo());
+        holder.textCustomerName.setText(invoiceLists.get(position).getCustName().trim());
+        holder.textDateTime.setText(invoiceLists.get(position).getInvoiceBusinessDt1());
+        holder.textInvoiceNo.setText(invoiceLists.get(position).getInvoiceNo());
         // getInvoiceNett must be numeric text, for example "7" shows as "7.00".
-        holder.textNet.setText(roundTwoDecimals(Double.parseDouble(exampleList.get(position).getInvoiceNett())));
+        holder.textNet.setText(roundTwoDecimals(Double.parseDouble(invoiceLists.get(position).getInvoiceNett())));
 
         // Only "sales" and "sales_return" have a label. Any other type clears it, so a recycled
         // holder does not keep the label it showed before.
-        if (exampleList.get(position).getTypeName().equals("sales")) {
+        if (invoiceLists.get(position).getTypeName().equals("sales")) {
             holder.textType.setText("Sales");
-        } else if (exampleList.get(position).getTypeName().equals("sales_return")) {
+        } else if (invoiceLists.get(position).getTypeName().equals("sales_return")) {
             holder.textType.setText("Sales Return");
         } else {
             holder.textType.setText("");
@@ -76,10 +76,10 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.ViewHold
 
                     // The codes are inverted: "sales_return" sends "0", and every other type,
                     // unknown ones included, sends "1".
-                    if (exampleList.get(position).getTypeName().equals("sales_return")) {
-                        getInvoiceDetail(exampleList.get(position).getInvoiceNo(), "0");
+                    if (invoiceLists.get(position).getTypeName().equals("sales_return")) {
+                        getInvoiceDetail(invoiceLists.get(position).getInvoiceNo(), "0");
                     } else {
-                        getInvoiceDetail(exampleList.get(position).getInvoiceNo(), "1");
+                        getInvoiceDetail(invoiceLists.get(position).getInvoiceNo(), "1");
                     }
 
                 }
@@ -91,7 +91,7 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.ViewHold
     @Override
     public int getItemCount() {
 
-        return exampleList.size();
+        return invoiceLists.size();
 
     }
 

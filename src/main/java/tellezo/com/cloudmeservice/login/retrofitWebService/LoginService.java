@@ -37,7 +37,7 @@ public interface LoginService {
     Call<String> register(@Field("name") String name, @Field("email") String email, @Field("password") String password, @Field("c_password") String c_password);
 
     // Product sub categories of the given main category
-    @GET("sub-category/{food}")
-    Call<List<ProductSubCategory>> getproductSubCategory(@Path("food") String category_id);
+    @GET("sub-category/{category_id}")
+    Call<List<ProductSubCategory>> getproductSubCategory(@Path("category_id") String category_id);
 
 }
